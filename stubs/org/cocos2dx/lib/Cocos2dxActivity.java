@@ -1,0 +1,11 @@
+// Stand-in for the cocos2d-x engine's activity: the engine is not rebuilt.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+
+public class Cocos2dxActivity extends Activity {
+
+	// The game's dialog hook; NewPiano3 overrides it.
+	public void showDialog(String title, String message) {
+	}
+}
