@@ -1,5 +1,4 @@
 // Stand-in for AdStir's banner view: the ad service is not rebuilt and no network is reached.
-// It counts the ads it was asked to show and keeps whether it was stopped.
 package com.ad_stir;
 
 import android.content.Context;

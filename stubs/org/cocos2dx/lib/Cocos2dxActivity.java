@@ -5,7 +5,6 @@ import android.app.Activity;
 
 public class Cocos2dxActivity extends Activity {
 
-	// The game's dialog hook; NewPiano3 overrides it.
 	public void showDialog(String title, String message) {
 	}
 }

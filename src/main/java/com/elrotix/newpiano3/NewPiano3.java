@@ -118,6 +118,7 @@ public class NewPiano3 extends Cocos2dxActivity{
 				if (adstirView != null) {
 					adstirView.stop();
 					AdstirTerminate.init(me);
+					((ViewGroup) adstirView.getParent().getParent()).removeView((ViewGroup) adstirView.getParent());
 					adstirView = null;
 				}
 			}

@@ -76,7 +76,7 @@ public class NewPiano3Test {
 		NewPiano3.nextAd();
 		assertEquals(0, banner.adsShown);
 		NewPiano3.startAd();
-		assertNotSame(banner, banner());
+		assertEquals(1, content.getChildCount());
 	}
 
 	@Test
