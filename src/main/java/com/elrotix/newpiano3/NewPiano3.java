@@ -127,9 +127,13 @@ public class NewPiano3 extends Cocos2dxActivity{
 	
 	// 広告を次に変える
 	public static void nextAd() {
-		if (adstirView != null) {
-			adstirView.start();
-		}
+		me.runOnUiThread(new Runnable() {
+			public void run() {
+				if (adstirView != null) {
+					adstirView.start();
+				}
+			}
+		});
 	}	
 	
 	//read so library
